@@ -137,6 +137,12 @@ public class FilesActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("position", position);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
