@@ -18,125 +18,98 @@ import android.widget.TextView;
 public class StandardDialog {
     public enum ButtonsOrientation { HORIZONTAL, VERTICAL }
 
-    private final Context context;
-    private final ButtonsOrientation orientation;
-    private int topColorRes;
-    private int buttonsColorRes;
-    private int iconRes;
-    private String title;
-    private boolean cancelable = true;
-    private int messageRes;
-    private String positiveText;
-    private String negativeText;
-    private View.OnClickListener positiveListener;
-    private View.OnClickListener negativeListener;
+    private final Dialog dialog;
+    private final LinearLayout top;
+    private final ImageView icon;
+    private final TextView title;
+    private final TextView message;
+    private final LinearLayout buttons;
+    private int buttonsColor;
 
     public StandardDialog(Context context, ButtonsOrientation orientation) {
-        this.context = context;
-        this.orientation = orientation;
-    }
-
-    public StandardDialog setTopColorRes(int colorRes) {
-        topColorRes = colorRes;
-        return this;
-    }
-
-    public StandardDialog setButtonsColorRes(int colorRes) {
-        buttonsColorRes = colorRes;
-        return this;
-    }
-
-    public StandardDialog setIcon(int drawableRes) {
-        iconRes = drawableRes;
-        return this;
-    }
-
-    public StandardDialog setTitle(String title) {
-        this.title = title;
-        return this;
-    }
-
-    public StandardDialog setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
-        return this;
-    }
-
-    public StandardDialog setMessage(int stringRes) {
-        messageRes = stringRes;
-        return this;
-    }
-
-    public StandardDialog setPositiveButton(String text, View.OnClickListener listener) {
-        positiveText = text;
-        positiveListener = listener;
-        return this;
-    }
-
-    public StandardDialog setNegativeButton(String text, View.OnClickListener listener) {
-        negativeText = text;
-        negativeListener = listener;
-        return this;
-    }
-
-    public void show() {
-        Dialog dialog = new Dialog(context);
+        dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCancelable(cancelable);
-
-        LinearLayout top = new LinearLayout(context);
-        top.setBackgroundColor(context.getColor(topColorRes));
+        top = new LinearLayout(context);
         top.setPadding(24, 24, 24, 24);
-        ImageView icon = new ImageView(context);
-        icon.setImageResource(iconRes);
+        icon = new ImageView(context);
         top.addView(icon, 72, 72);
-        TextView titleView = new TextView(context);
-        titleView.setText(title);
-        titleView.setTextColor(Color.WHITE);
-        titleView.setTextSize(20);
-        titleView.setPadding(24, 0, 0, 0);
-        top.addView(titleView);
-
-        TextView message = new TextView(context);
-        message.setText(messageRes);
+        title = new TextView(context);
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(20);
+        title.setPadding(24, 0, 0, 0);
+        top.addView(title);
+        message = new TextView(context);
         message.setPadding(24, 24, 24, 24);
-
-        LinearLayout buttons = new LinearLayout(context);
+        buttons = new LinearLayout(context);
         buttons.setOrientation(orientation == ButtonsOrientation.VERTICAL
                 ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-        addButton(dialog, buttons, android.R.id.button1, positiveText, positiveListener);
-        addButton(dialog, buttons, android.R.id.button2, negativeText, negativeListener);
-
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(top);
         root.addView(message);
         root.addView(buttons);
         dialog.setContentView(root);
+    }
+
+    public StandardDialog setTopColorRes(int colorRes) {
+        top.setBackgroundColor(dialog.getContext().getColor(colorRes));
+        return this;
+    }
+
+    public StandardDialog setButtonsColorRes(int colorRes) {
+        buttonsColor = dialog.getContext().getColor(colorRes);
+        return this;
+    }
+
+    public StandardDialog setIcon(int drawableRes) {
+        icon.setImageResource(drawableRes);
+        return this;
+    }
+
+    public StandardDialog setTitle(String text) {
+        title.setText(text);
+        return this;
+    }
+
+    public StandardDialog setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+        return this;
+    }
+
+    public StandardDialog setMessage(int stringRes) {
+        message.setText(stringRes);
+        return this;
+    }
+
+    public StandardDialog setPositiveButton(String text, View.OnClickListener listener) {
+        return addButton(android.R.id.button1, text, listener);
+    }
+
+    public StandardDialog setNegativeButton(String text, View.OnClickListener listener) {
+        return addButton(android.R.id.button2, text, listener);
+    }
+
+    public void show() {
         dialog.show();
     }
 
-    private void addButton(final Dialog dialog, LinearLayout parent, int id, String text,
-                           final View.OnClickListener listener) {
-        if (text == null) {
-            return;
-        }
-        Button button = new Button(context);
+    private StandardDialog addButton(int id, String text, final View.OnClickListener listener) {
+        Button button = new Button(dialog.getContext());
         button.setId(id);
         button.setText(text);
         button.setTextColor(Color.WHITE);
-        button.setBackgroundColor(context.getColor(buttonsColorRes));
+        button.setBackgroundColor(buttonsColor);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
-                    listener.onClick(view);
-                }
+                listener.onClick(view);
                 dialog.dismiss();
             }
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         params.setMargins(16, 8, 16, 8);
-        parent.addView(button, params);
+        buttons.addView(button, params);
+        return this;
     }
 }

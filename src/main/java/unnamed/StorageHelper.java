@@ -3,27 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.os.Environment;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Finds where the scan starts: the roots of the mounted external storage volumes.
+ * Finds where the scan starts: the root of the mounted external storage.
  */
 public class StorageHelper {
 
     /**
-     * @return the root path of each mounted volume, or null when none is mounted
+     * @return the storage roots to scan, or null when no external storage is mounted
      */
     public static ArrayList<String> getFolderPaths(Context context) {
-        ArrayList<String> roots = new ArrayList<>();
-        for (File appDir : context.getExternalFilesDirs(null)) {
-            if (appDir != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(appDir))) {
-                // The app's own folder lies under <root>/Android/data/<package>/files.
-                String path = appDir.getAbsolutePath();
-                int end = path.indexOf("/Android/data/");
-                roots.add(end > 0 ? path.substring(0, end) : path);
-            }
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
         }
-        return roots.isEmpty() ? null : roots;
+        ArrayList<String> roots = new ArrayList<>();
+        roots.add(Environment.getExternalStorageDirectory().getAbsolutePath());
+        return roots;
     }
 }

@@ -2,7 +2,6 @@ package tordatia.recoverdeletedfiles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +11,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-
 
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.AppInfo;
 
@@ -56,14 +52,15 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks a dialog button: android.R.id.button1 is the positive one, button2 the negative. */
+    static void click(Dialog dialog, int buttonId) {
+        dialog.findViewById(buttonId).performClick();
+        idle();
+    }
+
     private MainActivity startGranted() {
         shadowOf(app).grantPermissions(PERMISSIONS);
         return Robolectric.setupActivity(MainActivity.class);
-    }
-
-    private static void click(Dialog dialog, int buttonId) {
-        dialog.findViewById(buttonId).performClick();
-        idle();
     }
 
     private void setNetwork(boolean connected) {
@@ -78,10 +75,8 @@ public class MainActivityTest {
         assertTrue(app instanceof AdsHandler);
         assertTrue(StartAppAd.autoInterstitialEnabled);
         assertEquals(30, StartAppAd.autoInterstitialPreferences.secondsBetweenAds);
-
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
     }
 
@@ -102,9 +97,7 @@ public class MainActivityTest {
     @Test
     public void permissionAnswerGrantedAsksConsentRefusedWithRationaleAsksAgainElseToasts() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        int[] granted = {0, 0, 0, 0};
         int[] refused = {-1, -1, -1, -1};
-
         activity.onRequestPermissionsResult(300, PERMISSIONS, refused);
         assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
 
@@ -114,11 +107,10 @@ public class MainActivityTest {
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Storage and Contact Permissions are required for this app",
                 shadowOf(rationale).getMessage().toString());
-        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        click(rationale, android.R.id.button1);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1) != null);
 
-        activity.onRequestPermissionsResult(300, PERMISSIONS, granted);
+        activity.onRequestPermissionsResult(300, PERMISSIONS, new int[4]);
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(consent).getMessage().toString().contains("https://policy.example/home"));
     }
@@ -128,11 +120,9 @@ public class MainActivityTest {
         MainActivity activity = startGranted();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(consent).isCancelable());
-        consent.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        click(consent, android.R.id.button2);
         assertEquals(Boolean.FALSE, StartAppSDK.consentGiven);
         assertEquals("Consented for non Personalized ads", ShadowToast.getTextOfLatestToast());
-
         activity.findViewById(R.id.ivStart).performClick();
         assertEquals(SelectContactOrFilesToRecoverActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -144,24 +134,18 @@ public class MainActivityTest {
         assertTrue(again.findViewById(R.id.ivStart).hasOnClickListeners());
 
         shadowOf(again).clickMenuItem(R.id.consent);
-        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
-        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        click(ShadowDialog.getLatestDialog(), android.R.id.button1);
         assertEquals(Boolean.TRUE, StartAppSDK.consentGiven);
         assertEquals("Consented for Personalized ads", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void menuOpensStoreShareAndPolicyAndNetworkItemsNeedNetwork() {
-        MainActivity activity = startGranted();
-        ShadowActivity shadow = shadowOf(activity);
-
+        ShadowActivity shadow = shadowOf(startGranted());
         shadow.clickMenuItem(R.id.rate);
         assertEquals(AppInfo.storeUrl, shadow.getNextStartedActivity().getDataString());
-
         shadow.clickMenuItem(R.id.share);
-        Intent chooser = shadow.getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(AppInfo.storeUrl));
 
         setNetwork(false);
@@ -174,11 +158,10 @@ public class MainActivityTest {
         shadow.clickMenuItem(R.id.more);
         assertEquals(AppInfo.moreAppsUrl, shadow.getNextStartedActivity().getDataString());
         shadow.clickMenuItem(R.id.privacy_policy);
-        Intent policy = shadow.getNextStartedActivity();
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, policy).setup().get();
-        ShadowWebView webView = shadowOf((WebView)
-                ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals("https://policy.example/home", webView.getLastLoadedUrl());
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
+                shadow.getNextStartedActivity()).setup().get();
+        WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("https://policy.example/home", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
