@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import unnamed.AppInfo;
 import unnamed.RecoveryCache;
@@ -69,20 +71,21 @@ public class FileRecoveryTest {
         return Robolectric.buildActivity(RecoveredFoldersActivity.class, next).setup().get();
     }
 
+    private static String cellText(GridView grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        return ((TextView) cell.findViewById(R.id.tvFolderName)).getText() + " "
+                + ((TextView) cell.findViewById(R.id.tvFileCount)).getText();
+    }
+
     @Test
     public void scanFindsImageFoldersHiddenIncludedAndClearsWorkingLists() {
-        RecoveredFoldersActivity folders = scan();
-        GridView grid = folders.findViewById(R.id.gridView1);
-        assertEquals(3, grid.getAdapter().getCount());
-        StringBuilder cells = new StringBuilder();
-        for (int i = 0; i < 3; i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            cells.append(((TextView) cell.findViewById(R.id.tvFolderName)).getText()).append(' ')
-                    .append(((TextView) cell.findViewById(R.id.tvFileCount)).getText()).append(';');
+        GridView grid = scan().findViewById(R.id.gridView1);
+        ArrayList<String> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            cells.add(cellText(grid, i));
         }
-        assertTrue(cells.toString(), cells.toString().contains("Camera 2 files;"));
-        assertTrue(cells.toString(), cells.toString().contains("y 1 files;"));
-        assertTrue(cells.toString(), cells.toString().contains("Pictures 1 files;"));
+        Collections.sort(cells);
+        assertEquals("[Camera 2 files, Pictures 1 files, y 1 files]", cells.toString());
         assertTrue(RecoveryCache.files.isEmpty() && RecoveryCache.paths.isEmpty());
         assertEquals(1, ShadowToast.shownToastCount());
 
@@ -95,9 +98,8 @@ public class FileRecoveryTest {
         RecoveredFoldersActivity folders = scan();
         GridView grid = folders.findViewById(R.id.gridView1);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if ("Camera".contentEquals(((TextView) cell.findViewById(R.id.tvFolderName)).getText())) {
-                grid.performItemClick(cell, i, i);
+            if (cellText(grid, i).startsWith("Camera ")) {
+                grid.performItemClick(null, i, i);
             }
         }
         Intent files = shadowOf(folders).getNextStartedActivity();
