@@ -16,7 +16,7 @@ import android.widget.TextView;
  * buttons carry android.R.id.button1 (positive) and button2 (negative).
  */
 public class StandardDialog {
-    public enum ButtonsOrientation { HORIZONTAL, VERTICAL }
+    public enum ButtonsOrientation { VERTICAL }
 
     private final Dialog dialog;
     private final LinearLayout top;
