@@ -29,6 +29,7 @@ public class SynchronizeAccountActivity extends BaseActivity implements View.OnC
     public LinearLayout backLayout;
     public ArrayList<String> accountNames;
     public Account[] accounts;
+    public ArrayList<Account> listedAccounts = new ArrayList<>();
 
 
     public final void bindViews()
@@ -94,6 +95,7 @@ public class SynchronizeAccountActivity extends BaseActivity implements View.OnC
                 int nameEndIndex = ac.toString().indexOf(",");
 
                 accountNames.add(ac.toString().substring(nameStartIndex + 1, nameEndIndex));
+                listedAccounts.add(ac);
             }
         }
 
@@ -163,7 +165,7 @@ public class SynchronizeAccountActivity extends BaseActivity implements View.OnC
             extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
 
             // Requests a manual sync of the account's contacts
-            ContentResolver.requestSync(accounts[accountIndex], ContactsContract.AUTHORITY, extras);
+            ContentResolver.requestSync(listedAccounts.get(accountIndex), ContactsContract.AUTHORITY, extras);
 
 
             progressDialog= new ProgressDialog(SynchronizeAccountActivity.this);

@@ -67,13 +67,13 @@ public class ContactsTest {
     public void syncListsSyncableAccountsAndRequestsAManualSyncOfTheTappedOne() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(app).grantPermissions(Manifest.permission.GET_ACCOUNTS);
-        Account[] accounts = {new Account("home", "t"), new Account("work", "t"), new Account("old", "t")};
+        Account[] accounts = {new Account("old", "t"), new Account("home", "t"), new Account("work", "t")};
         for (Account account : accounts) {
             shadowOf(AccountManager.get(app)).addAccount(account);
         }
-        ContentResolver.setIsSyncable(accounts[0], ContactsContract.AUTHORITY, 1);
+        ContentResolver.setIsSyncable(accounts[0], ContactsContract.AUTHORITY, 0);
         ContentResolver.setIsSyncable(accounts[1], ContactsContract.AUTHORITY, 1);
-        ContentResolver.setIsSyncable(accounts[2], ContactsContract.AUTHORITY, 0);
+        ContentResolver.setIsSyncable(accounts[2], ContactsContract.AUTHORITY, 1);
 
         SynchronizeAccountActivity activity = Robolectric.setupActivity(SynchronizeAccountActivity.class);
         ListView list = activity.findViewById(R.id.lvAccountList);
@@ -82,7 +82,7 @@ public class ContactsTest {
 
         list.performItemClick(null, 1, 1);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowContentResolver.getStatus(accounts[1], ContactsContract.AUTHORITY).syncExtras
+        assertTrue(ShadowContentResolver.getStatus(accounts[2], ContactsContract.AUTHORITY).syncExtras
                 .getBoolean(ContentResolver.SYNC_EXTRAS_MANUAL));
         idle();
         assertEquals("Contacts Synchronization Successfull...", ShadowToast.getTextOfLatestToast());
