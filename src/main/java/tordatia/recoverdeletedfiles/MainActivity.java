@@ -313,27 +313,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
         // Only permissions not yet granted go into the request list.
-        int Permission11 = ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int Permission12 = ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int Permission13 = ContextHelper.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
-        int Permission14 = ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
+        int writeStoragePermission = ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStoragePermission = ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readContactsPermission = ContextHelper.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
+        int writeContactsPermission = ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
 
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (Permission11 != PackageManager.PERMISSION_GRANTED) {
+        if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (Permission12 != PackageManager.PERMISSION_GRANTED) {
+        if (readStoragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        if (Permission13 != PackageManager.PERMISSION_GRANTED) {
+        if (readContactsPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
         }
 
-        if (Permission14 != PackageManager.PERMISSION_GRANTED) {
+        if (writeContactsPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_CONTACTS);
         }
 
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Refreshes state after the user's consent choice
      */
-    public final void refreshOnConsent(boolean redirected) {
+    public final void refreshOnConsent(boolean isAdsPersonalized) {
         // Rebuilds the views without changing the ad consent passed to StartApp.
         refreshState();
     }
@@ -455,14 +455,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Displays permission dialog
      *
-     * @param s The string to be displayed
+     * @param message The string to be displayed
      * @param listener A listener that listens the selections
      */
-    public final void showPermissionDialog(String s,
+    public final void showPermissionDialog(String message,
                                       DialogInterface.OnClickListener listener) {
         MessageDialog.Builder builder = new MessageDialog.Builder(this);
 
-        builder.setMessage(s);
+        builder.setMessage(message);
         // Both buttons share one listener, so the listener must check which button was pressed.
         builder.setPositiveButton("OK", listener);
         builder.setNegativeButton("Cancel", listener);
