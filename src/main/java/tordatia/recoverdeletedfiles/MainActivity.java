@@ -214,14 +214,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // 300 matches the request code passed in hasRequiredPermissions.
         if (requestCode == 300) {
-            // Prefilled with 0, which is PERMISSION_GRANTED. A permission left out of this request
-            // because it was already held therefore counts as granted.
+            // Prefilled with PERMISSION_GRANTED, so a permission left out of this request because it
+            // was already held counts as granted.
             Map<String, Integer> perms = new HashMap<>();
 
-            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.READ_CONTACTS, 0);
-            perms.put(Manifest.permission.WRITE_CONTACTS, 0);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_CONTACTS, PackageManager.PERMISSION_GRANTED);
 
             // An empty grantResults array leaves the screen unchanged.
             if (grantResults.length > 0) {
@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void setupGdpr() {
         // Create a GDPR Setup
         gdprSetup = new GDPRSetup(AdNetworks.STARTAPP)
-                .a("https://policy.example/home")
+                .a(WebviewActivity.PRIVACY_POLICY_URL)
                 .a(true)
                 .b(true)
                 .a(LocationCheck.CONFIGURED)

@@ -86,7 +86,7 @@ public class SynchronizeAccountActivity extends BaseActivity implements View.OnC
 
             // getIsSyncable returns a positive value for syncable, 0 for not syncable, and a
             // negative value for unknown. Only positive accounts are listed.
-            if( ContentResolver.getIsSyncable(ac,"com.android.contacts")>0) {
+            if( ContentResolver.getIsSyncable(ac, ContactsContract.AUTHORITY)>0) {
 
 
                 // Takes the text between the first '=' and the first ',' of Account.toString().
