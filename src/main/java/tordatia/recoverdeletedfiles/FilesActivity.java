@@ -106,7 +106,7 @@ public class FilesActivity extends Activity implements View.OnClickListener {
                 }
                 else
                 {
-                    selectedPositions.add((Integer)position);
+                    selectedPositions.add(position);
                     view.setBackgroundResource(R.drawable.gridviewitemselected);
                 }
 

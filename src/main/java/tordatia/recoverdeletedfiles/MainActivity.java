@@ -5,12 +5,10 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -19,7 +17,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.michaelflisar.gdprdialog.GDPRSetup;
@@ -83,10 +80,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void initViews() {
         startButton= findViewById(R.id.ivStart);
         startButton.setOnClickListener(this);
-
-        LinearLayout mainLayout = findViewById(R.id.llAdContainer);
-        LinearLayout bannerLayout = findViewById(R.id.llBannerContainer);
-
     }
 
     @Override
@@ -152,10 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        Intent webViewIntent;
-
-        switch (id) {
+        switch (item.getItemId()) {
             case R.id.consent:
                 // Resets the stored consent, then reruns the same setup used on start.
                 ConsentManager.getInstance().resetConsent();
@@ -172,8 +162,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // The privacy policy and more-apps entries need a network. Without one, they only
                 // show a toast.
                 if (isNetworkAvailable()) {
-                    webViewIntent = new Intent(getApplicationContext(), WebviewActivity.class);
-                    startActivity(webViewIntent);
+                    startActivity(new Intent(getApplicationContext(), WebviewActivity.class));
 
                 } else {
                     Toast.makeText(this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
@@ -277,12 +266,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-
-
-        IntentFilter filter = new IntentFilter();
-        filter.addAction( ConnectivityManager.CONNECTIVITY_ACTION );
-        filter.addAction( WifiManager.WIFI_STATE_CHANGED_ACTION );
-
     }
 
     /**
@@ -466,9 +449,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Both buttons share one listener, so the listener must check which button was pressed.
         builder.setPositiveButton("OK", listener);
         builder.setNegativeButton("Cancel", listener);
-        MessageDialog input = builder.create();
-
-        input.show();
+        builder.create().show();
     }
 
     @Override

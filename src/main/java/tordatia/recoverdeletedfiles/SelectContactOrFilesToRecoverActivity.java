@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import tordatia.recoverdeletedfiles.recover_contacts.DeletedContacts;
 
-import java.util.ArrayList;
-
 import unnamed.BaseActivity;
 
 /**
@@ -72,7 +70,6 @@ public class SelectContactOrFilesToRecoverActivity extends BaseActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_contact_or_files_to_recover);
         bindViews();
-        new ArrayList<>();
 
     }
 }
